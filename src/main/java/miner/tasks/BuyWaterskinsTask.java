@@ -14,7 +14,7 @@ import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.items.Shop;
 
 @TaskDescriptor(name = "Buying waterskins", priority = 20, blocking = true)
-public class BuyWaterskinsTask extends BaseMinerTask
+public class BuyWaterskinsTask extends MinerTask
 {
 	private static String[] strings;
 	private static int[] numbers;

@@ -19,7 +19,7 @@ import net.unethicalite.api.movement.Movement;
         priority = 10,
         blocking = true
 )
-public class CenterWalkTask extends MiningTask {
+public class CenterWalkTask extends MiningTask3 {
     private static final WorldPoint CENTER = new WorldPoint(3749, 5672, 0);
 
     @Inject

@@ -23,8 +23,8 @@ public class DepositHopperTask extends MiningTask3 {
 
 	@Override
 	public boolean execute() {
-		if (this.context.shouldDeposit() && this.context.hasItemsToDeposit()) {
-			if (!this.context.canDeposit()) {
+		if (this.context.shouldUseSpecial() && this.context.hasItemsToDeposit()) {
+			if (!this.context.isPreviousZero()) {
 				return false;
 			} else {
 				TileObject object = this.findNearestVein();

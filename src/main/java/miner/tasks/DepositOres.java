@@ -33,13 +33,13 @@ public class DepositOres extends MiningTask3 {
 
     @Override
     public boolean execute() {
-        if (!MinerState.getReady()) {
+        if (!context.getReady()) {
             return false;
         }
 
         if (!Inventory.contains(c -> SpecTracker.itemIds.contains(c.getId()))) {
-            if (MinerState.getTotalSpec() == 0) {
-                MinerState.setReady(false);
+            if (context.getTotalSpec() == 0) {
+                context.setReady(false);
             }
             return false;
         }

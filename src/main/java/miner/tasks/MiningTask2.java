@@ -91,7 +91,7 @@ public class MiningTask2 extends Task {
     };
 
     public boolean run() {
-        if (config.activity() != OreType.GRANITE) {
+        if (config.activity() != MiningActivity.GRANITE) {
             return false;
         }
 

@@ -9,13 +9,13 @@ import javax.inject.Inject;
 import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.TileObjects;
 
-public abstract class MiningTask extends Task {
+public abstract class MiningTask3 extends Task {
     protected final SpecTracker context;
     protected final SquireMiner miner;
     protected final SquireMinerConfig config;
 
     @Inject
-    public MiningTask(SquireMinerConfig config, SquireMiner miner, SpecTracker context) {
+    public MiningTask3(SquireMinerConfig config, SquireMiner miner, SpecTracker context) {
         this.config = config;
         this.miner = miner;
         this.context = context;
@@ -40,6 +40,6 @@ public abstract class MiningTask extends Task {
     }
 
     protected TileObject findVeinInArea() {
-        return context.findVein(config.mlmArea());
+        return context.getTrackedObject(config.mlmArea());
     }
 }

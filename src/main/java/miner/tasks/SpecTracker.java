@@ -316,6 +316,15 @@ public class SpecTracker {
         return (result & 1) != 0;
     }
 
+    /**
+     * Checks if the inventory holds item 12011.
+     *
+     * @return true if there is some to deposit
+     */
+    public boolean hasItemsToDeposit() {
+        return Inventory.contains(constants[2]);
+    }
+
     public int getPreviousCount() {
         return previousCount;
     }

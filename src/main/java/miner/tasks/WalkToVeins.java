@@ -37,24 +37,24 @@ public class WalkToVeins extends MiningTask3 {
     @Override
     public boolean execute() {
         Player player = Players.getLocal();
-        if (player == null || player.isAnimating() || MinerState.shouldUseSpecial()) {
+        if (player == null || player.isAnimating() || context.shouldUseSpecial()) {
             return false;
         }
 
-        TileObject vein = getNearestVein();
+        TileObject vein = findNearestVein();
         if (vein == null || vein.getWorldLocation().distanceTo(player) > 15 || !Reachable.isInteractable(vein)) {
             if (!Movement.shouldWalk()) {
                 return false;
             }
 
             // On the upper floor: use the ladder when inside the area or while varbit 2086 is unset
-            if (MinerSettings.mlmArea() == FloorLevel.UPPER_FLOOR && (veinArea.contains(player) || Vars.getBit(2086) == 0)) {
+            if (config.mlmArea() == FloorLevel.UPPER_FLOOR && (veinArea.contains(player) || Vars.getBit(2086) == 0)) {
                 TileObjects.getNearest(LADDER_ID).interact(taskStrings[0]);
                 sleep(4);
                 return true;
             }
 
-            Movement.walkTo(MinerSettings.mlmArea().getPoints()[0]);
+            Movement.walkTo(config.mlmArea().getPoints()[0]);
             sleep(2);
             return true;
         }

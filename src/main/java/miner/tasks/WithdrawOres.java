@@ -33,11 +33,11 @@ public class WithdrawOres extends MiningTask3 {
 
     @Override
     public boolean execute() {
-        if (!MinerState.getReady()) {
+        if (!context.getReady()) {
             return false;
         }
 
-        if (Inventory.isFull() || MinerState.getTotalSpec() == 0) {
+        if (Inventory.isFull() || context.getTotalSpec() == 0) {
             return false;
         }
 

@@ -6,31 +6,31 @@ import com.google.inject.Provides;
 import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.mining.overlay.MiningInfoBox;
 
-import miner.tasks.TwelfthTask;
-import miner.tasks.FirstTask;
-import miner.tasks.SecondTask;
-import miner.tasks.NineteenthTask;
-import miner.tasks.TwentiethTask;
-import miner.tasks.TwentySecondTask;
-import miner.tasks.TwentyFirstTask;
-import miner.tasks.MiningListener;
-import miner.tasks.InventoryListener;
-import miner.tasks.FifteenthTask;
-import miner.tasks.ThirdTask;
-import miner.tasks.FourteenthTask;
-import miner.tasks.SeventeenthTask;
-import miner.tasks.TwentyThirdTask;
-import miner.tasks.EighteenthTask;
-import miner.tasks.SixteenthTask;
-import miner.tasks.SeventhTask;
-import miner.tasks.EleventhTask;
-import miner.tasks.FifthTask;
-import miner.tasks.TenthTask;
-import miner.tasks.SixthTask;
-import miner.tasks.FourthTask;
-import miner.tasks.NinthTask;
-import miner.tasks.EighthTask;
-import miner.tasks.ThirteenthTask;
+import miner.tasks.MiningTask;
+import miner.tasks.BuyWaterskinsTask;
+import miner.tasks.CenterWalkTask;
+import miner.tasks.SpecialAttackTask;
+import miner.tasks.StrutRepairTask;
+import miner.tasks.WithdrawOres;
+import miner.tasks.WalkToVeins;
+import miner.tasks.SpecTracker;
+import miner.tasks.ObjectTracker;
+import miner.tasks.PassReturnTask;
+import miner.tasks.ChiselAmethystTask;
+import miner.tasks.OreVeinTask;
+import miner.tasks.SandstoneMiningTask;
+import miner.tasks.WorldHopTask;
+import miner.tasks.ShantayMoveTask;
+import miner.tasks.RestockTask;
+import miner.tasks.DropOre;
+import miner.tasks.MineAmethystTask;
+import miner.tasks.DepositHopperTask;
+import miner.tasks.HumidifySpellTask;
+import miner.tasks.DepositOres;
+import miner.tasks.DepositGrinderTask;
+import miner.tasks.GuildIronMiningTask;
+import miner.tasks.GuildBankTask;
+import miner.tasks.MiningTask2;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -64,9 +64,9 @@ public class SquireMiner extends SquirePlugin {
 	@Inject
 	private EventBus eventBus;
 	@Inject
-	private MiningListener miningListener;
+	private SpecTracker miningListener;
 	@Inject
-	private InventoryListener inventoryListener;
+	private ObjectTracker inventoryListener;
 
 	@Provides
 	SquireMinerConfig provideConfig(ConfigManager configManager) {
@@ -126,7 +126,7 @@ public class SquireMiner extends SquirePlugin {
 	protected void onStart() {
 		startedAt = Instant.now();
 		overlayManager.add(infoBox);
-		miningListener.reset();
+		miningListener.initialize();
 		eventBus.register(miningListener);
 		eventBus.register(inventoryListener);
 		count = constants[1];
@@ -140,29 +140,29 @@ public class SquireMiner extends SquirePlugin {
 
 	protected Class<?>[] tasks() {
 		return new Class[] {
-				FirstTask.class,
-				SecondTask.class,
-				ThirdTask.class,
-				FourthTask.class,
-				FifthTask.class,
-				SixthTask.class,
-				SeventhTask.class,
-				EighthTask.class,
-				NinthTask.class,
-				TenthTask.class,
-				EleventhTask.class,
-				TwelfthTask.class,
-				ThirteenthTask.class,
-				FourteenthTask.class,
-				FifteenthTask.class,
-				SixteenthTask.class,
-				SeventeenthTask.class,
-				EighteenthTask.class,
-				NineteenthTask.class,
-				TwentiethTask.class,
-				TwentyFirstTask.class,
-				TwentySecondTask.class,
-				TwentyThirdTask.class
+				BuyWaterskinsTask.class,
+				CenterWalkTask.class,
+				ChiselAmethystTask.class,
+				DepositGrinderTask.class,
+				DepositHopperTask.class,
+				DepositOres.class,
+				DropOre.class,
+				GuildBankTask.class,
+				GuildIronMiningTask.class,
+				HumidifySpellTask.class,
+				MineAmethystTask.class,
+				MiningTask.class,
+				MiningTask2.class,
+				OreVeinTask.class,
+				PassReturnTask.class,
+				RestockTask.class,
+				SandstoneMiningTask.class,
+				ShantayMoveTask.class,
+				SpecialAttackTask.class,
+				StrutRepairTask.class,
+				WalkToVeins.class,
+				WithdrawOres.class,
+				WorldHopTask.class
 		};
 	}
 
