@@ -29,21 +29,23 @@ public class SquireMinerLauncher {
 	public final ConfigManager configManager = new ConfigManager();
 	public final OverlayManager overlayManager = new OverlayManager();
 	public final SquireMiner plugin = new SquireMiner();
+	// The plug-in's own injector, as the client makes it
+	public final Injector injector;
 
 	public SquireMinerLauncher(Client client) {
 		this.client = client;
 		Static.setClient(client);
-		Injector injector = Guice.createInjector(binder -> {
+		Injector clientInjector = Guice.createInjector(binder -> {
 			binder.bind(Client.class).toInstance(client);
 			binder.bind(EventBus.class).toInstance(eventBus);
 			binder.bind(ConfigManager.class).toInstance(configManager);
 			binder.bind(OverlayManager.class).toInstance(overlayManager);
 		});
-		Injector pluginInjector = injector.createChildInjector(binder -> {
+		this.injector = clientInjector.createChildInjector(binder -> {
 			binder.bind(SquireMiner.class).toInstance(plugin);
 			binder.install(plugin);
 		});
-		pluginInjector.injectMembers(plugin);
+		this.injector.injectMembers(plugin);
 	}
 
 	public void set(String key, Object value) {
