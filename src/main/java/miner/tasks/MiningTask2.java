@@ -154,28 +154,28 @@ public class MiningTask2 extends Task {
             sleep(5);
             interacting = false;
             miner.manageInventory();
-            southFourNodes2.get(0).interact(texts[3]);
+            southFourNodes2.stream().findFirst().ifPresent(rock -> rock.interact(texts[3]));
             return false;
         }
         if (localLocation().equals(new WorldPoint(3166, 2909, 0)) && interacting) {
             interacting = false;
             active = false;
             miner.manageInventory();
-            southFourNodes3.get(0).interact(texts[4]);
+            southFourNodes3.stream().findFirst().ifPresent(rock -> rock.interact(texts[4]));
             return false;
         }
         if (localLocation().equals(new WorldPoint(3166,2910, 0)) && interacting) {
             interacting = false;
             active = false;
             miner.manageInventory();
-            southThreeNodes.get(0).interact(texts[5]);
+            southThreeNodes.stream().findFirst().ifPresent(rock -> rock.interact(texts[5]));
             return false;
         }
         if (localLocation().equals(new WorldPoint(3167,2910, 0)) && interacting) {
             interacting = false;
             active = false;
             miner.manageInventory();
-            southFourNodes.get(0).interact(texts[6]);
+            southFourNodes.stream().findFirst().ifPresent(rock -> rock.interact(texts[6]));
             return false;
         }
         return true;

@@ -13,14 +13,19 @@ import org.junit.jupiter.api.Test;
 
 class DesertTest extends PluginTest {
 	@Test
-	void graniteTurnsRunOnThenClicksTheRockItsPositionCallsFor() {
-		for (int[] rock : new int[][] {{3165, 2908}, {3165, 2909}, {3165, 2910}, {3167, 2911}}) {
+	void graniteTurnsRunOnThenClicksTheRockItsPositionCallsForUnlessItIsMinedOut() {
+		for (int[] rock : new int[][] {{3165, 2908}, {3165, 2910}, {3167, 2911}}) {
 			object(11387, rock[0], rock[1]);
 		}
+		TileObject called = object(11387, 3165, 2909);
 		launch(at(3166, 2908), "activity=GRANITE");
 		assertActed(tick(), "toggleRun");
 		client.runEnabled = true;
 		assertActed(tick(), "interact object 11387 at 3165,2909,0");
+		client.objects.remove(called);
+		tick(5);
+		// No rock is clicked and the pass goes on to the next task
+		assertEquals(List.of("walkTo 3176,2987,0"), tick());
 	}
 
 	@Test
