@@ -48,6 +48,7 @@ public class OreVeinTask extends MiningTask3 {
         // Forget the tracked object once the player has been idle for 6 ticks
         if (animating && client.getTickCount() - animationTick >= 6) {
             state.setTrackedObject(null);
+            animating = false;
         }
 
         TileObject object = state.getTrackedObject();
