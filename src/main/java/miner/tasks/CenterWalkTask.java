@@ -19,7 +19,7 @@ import net.unethicalite.api.movement.Movement;
         priority = 10,
         blocking = true
 )
-public class CenterWalkTask extends MiningTask3 {
+public class CenterWalkTask extends MotherlodeTask {
     private static final WorldPoint CENTER = new WorldPoint(3749, 5672, 0);
 
     @Inject
@@ -42,7 +42,7 @@ public class CenterWalkTask extends MiningTask3 {
             return false;
         }
 
-        TileObject object = findNearestVein();
+        TileObject object = findNearestHopper();
         if (Objects.nonNull(object) && object.distanceTo(local.getWorldLocation()) < 3) {
             return false;
         }

@@ -12,7 +12,7 @@ import java.util.Base64;
 import net.runelite.api.TileObject;
 
 @TaskDescriptor(name = "Depositing in hopper", priority = 8)
-public class DepositHopperTask extends MiningTask3 {
+public class DepositHopperTask extends MotherlodeTask {
 
 	private static String[] strings;
 
@@ -27,7 +27,7 @@ public class DepositHopperTask extends MiningTask3 {
 			if (!this.context.isPreviousZero()) {
 				return false;
 			} else {
-				TileObject object = this.findNearestVein();
+				TileObject object = this.findNearestHopper();
 				if (object == null) {
 					return false;
 				} else {

@@ -16,7 +16,7 @@ import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Movement;
 
 @TaskDescriptor(name = "Depositing ores", priority = 19, blocking = true)
-public class DepositOres extends MiningTask3 {
+public class DepositOres extends MotherlodeTask {
 
     private static final int DEPOSIT_BOX = 25937;
 

@@ -24,7 +24,7 @@ import net.unethicalite.api.movement.Reachable;
         blocking = true,
         register = true
 )
-public class OreVeinTask extends MiningTask3 {
+public class OreVeinTask extends MotherlodeTask {
     private static final String[] STRINGS = { xorDecode("", "") };
 
     private final ObjectTracker state;

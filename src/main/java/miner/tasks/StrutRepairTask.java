@@ -25,7 +25,7 @@ import net.unethicalite.api.movement.Movement;
         priority = 25,
         blocking = true
 )
-public class StrutRepairTask extends MiningTask3 {
+public class StrutRepairTask extends MotherlodeTask {
     private static final String[] STRINGS = {
             xorDecode("", ""),
             xorDecode("", ""),

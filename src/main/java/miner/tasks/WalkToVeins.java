@@ -19,7 +19,7 @@ import net.unethicalite.api.movement.Movement;
 import net.unethicalite.api.movement.Reachable;
 
 @TaskDescriptor(name = "Walking to veins", priority = 10, blocking = true)
-public class WalkToVeins extends MiningTask3 {
+public class WalkToVeins extends MotherlodeTask {
 
     private static final int LADDER_ID = 19044;
 
@@ -41,8 +41,8 @@ public class WalkToVeins extends MiningTask3 {
             return false;
         }
 
-        TileObject vein = findNearestVein();
-        if (vein == null || vein.getWorldLocation().distanceTo(player) > 15 || !Reachable.isInteractable(vein)) {
+        TileObject hopper = findNearestHopper();
+        if (hopper == null || hopper.getWorldLocation().distanceTo(player) > 15 || !Reachable.isInteractable(hopper)) {
             if (!Movement.shouldWalk()) {
                 return false;
             }

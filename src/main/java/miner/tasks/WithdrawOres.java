@@ -18,7 +18,7 @@ import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDescriptor(name = "Withdrawing ores", priority = 20, blocking = true)
-public class WithdrawOres extends MiningTask3 {
+public class WithdrawOres extends MotherlodeTask {
 
     private static String[] taskStrings;
 

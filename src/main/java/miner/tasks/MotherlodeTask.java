@@ -9,13 +9,13 @@ import javax.inject.Inject;
 import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.TileObjects;
 
-public abstract class MiningTask3 extends Task {
+public abstract class MotherlodeTask extends Task {
     protected final SpecTracker context;
     protected final SquireMiner miner;
     protected final SquireMinerConfig config;
 
     @Inject
-    public MiningTask3(SquireMinerConfig config, SquireMiner miner, SpecTracker context) {
+    public MotherlodeTask(SquireMinerConfig config, SquireMiner miner, SpecTracker context) {
         this.config = config;
         this.miner = miner;
         this.context = context;
@@ -35,7 +35,7 @@ public abstract class MiningTask3 extends Task {
 
     public abstract boolean execute();
 
-    protected TileObject findNearestVein() {
+    protected TileObject findNearestHopper() {
         return TileObjects.getNearest(26674);
     }
 
