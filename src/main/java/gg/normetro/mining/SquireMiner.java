@@ -30,7 +30,7 @@ import miner.tasks.DepositOres;
 import miner.tasks.DepositGrinderTask;
 import miner.tasks.GuildIronMiningTask;
 import miner.tasks.GuildBankTask;
-import miner.tasks.MiningTask2;
+import miner.tasks.GraniteMiningTask;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -152,7 +152,7 @@ public class SquireMiner extends SquirePlugin {
 				HumidifySpellTask.class,
 				MineAmethystTask.class,
 				MiningTask.class,
-				MiningTask2.class,
+				GraniteMiningTask.class,
 				OreVeinTask.class,
 				PassReturnTask.class,
 				RestockTask.class,

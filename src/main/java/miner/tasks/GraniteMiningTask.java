@@ -33,7 +33,7 @@ import net.unethicalite.api.movement.Reachable;
 import net.unethicalite.api.widgets.Dialog;
 
 @TaskDescriptor(name = "Mining", register = true)
-public class MiningTask2 extends Task {
+public class GraniteMiningTask extends Task {
 
     private final SquireMiner miner;
     @Subscribe
@@ -45,13 +45,13 @@ public class MiningTask2 extends Task {
     private final SquireMinerConfig config;
     private boolean interacting;
     @Subscribe
-    public void onExperienceGained(ExperienceGained statChanged) {
-            if (statChanged.getSkill() == Skill.MINING) {
+    public void onExperienceGained(ExperienceGained event) {
+            if (event.getSkill() == Skill.MINING) {
                 ticksSinceXp = 0;
             }
     }
     @Inject
-    public MiningTask2(SquireMiner miner, SquireMinerConfig config) {
+    public GraniteMiningTask(SquireMiner miner, SquireMinerConfig config) {
         this.miner = miner;
         this.config = config;
     }
@@ -83,7 +83,7 @@ public class MiningTask2 extends Task {
     private WorldPoint localLocation() {
         return Players.getLocal().getWorldLocation();
     }
-    private final int[] toolIds = new int[] {
+    private final int[] waterskinIds = new int[] {
             1823,
             1825,
             1827,
@@ -95,7 +95,7 @@ public class MiningTask2 extends Task {
             return false;
         }
 
-        if (config.waterskins() != 0 && !Inventory.contains(toolIds) && !Equipment.contains(26969)) {
+        if (config.waterskins() != 0 && !Inventory.contains(waterskinIds) && !Equipment.contains(26969)) {
             System.out.println(texts[0]);
             return false;
         }
