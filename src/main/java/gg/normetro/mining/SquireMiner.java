@@ -64,9 +64,9 @@ public class SquireMiner extends SquirePlugin {
 	@Inject
 	private EventBus eventBus;
 	@Inject
-	private SpecTracker miningListener;
+	private SpecTracker specTracker;
 	@Inject
-	private ObjectTracker inventoryListener;
+	private ObjectTracker objectTracker;
 
 	@Provides
 	SquireMinerConfig provideConfig(ConfigManager configManager) {
@@ -126,16 +126,16 @@ public class SquireMiner extends SquirePlugin {
 	protected void onStart() {
 		startedAt = Instant.now();
 		overlayManager.add(infoBox);
-		miningListener.initialize();
-		eventBus.register(miningListener);
-		eventBus.register(inventoryListener);
+		specTracker.initialize();
+		eventBus.register(specTracker);
+		eventBus.register(objectTracker);
 		count = constants[1];
 	}
 
 	protected void onStop() {
 		overlayManager.remove(infoBox);
-		eventBus.unregister(miningListener);
-		eventBus.unregister(inventoryListener);
+		eventBus.unregister(specTracker);
+		eventBus.unregister(objectTracker);
 	}
 
 	protected Class<?>[] tasks() {
