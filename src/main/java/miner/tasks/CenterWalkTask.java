@@ -29,7 +29,7 @@ public class CenterWalkTask extends MotherlodeTask {
 
     @Override
     public boolean execute() {
-        if (!context.shouldUseSpecial()) {
+        if (!context.shouldDeposit()) {
             return false;
         }
 

@@ -23,7 +23,7 @@ public class DepositHopperTask extends MotherlodeTask {
 
 	@Override
 	public boolean execute() {
-		if (this.context.shouldUseSpecial() && this.context.hasItemsToDeposit()) {
+		if (this.context.shouldDeposit() && this.context.hasItemsToDeposit()) {
 			if (!this.context.isPreviousZero()) {
 				return false;
 			} else {

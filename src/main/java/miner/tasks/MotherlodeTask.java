@@ -40,6 +40,6 @@ public abstract class MotherlodeTask extends Task {
     }
 
     protected TileObject findVeinInArea() {
-        return context.getTrackedObject(config.mlmArea());
+        return context.findVein(config.mlmArea());
     }
 }

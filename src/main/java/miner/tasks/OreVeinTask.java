@@ -41,7 +41,7 @@ public class OreVeinTask extends MotherlodeTask {
 
     @Override
     public boolean execute() {
-        if (Objects.isNull(Players.getLocal()) || context.shouldUseSpecial()) {
+        if (Objects.isNull(Players.getLocal()) || context.shouldDeposit()) {
             return false;
         }
 

@@ -259,7 +259,7 @@ public class SpecTracker {
      *
      * @return matching TileObject
      */
-    public TileObject getTrackedObject(FloorLevel floorLevel) {
+    public TileObject findVein(FloorLevel floorLevel) {
         return TileObjects.getNearest(object -> {
             int matches;
             if (isNonZero(floorLevel.getArea().contains(object.getWorldLocation()) ? 1 : 0)
@@ -301,7 +301,7 @@ public class SpecTracker {
      *
      * @return true if the condition holds
      */
-    public boolean shouldUseSpecial() {
+    public boolean shouldDeposit() {
         if (isZero(Inventory.contains(constants[2]) ? 1 : 0)) {
             return (constants[0] != 0);
         }

@@ -37,7 +37,7 @@ public class WalkToVeins extends MotherlodeTask {
     @Override
     public boolean execute() {
         Player player = Players.getLocal();
-        if (player == null || player.isAnimating() || context.shouldUseSpecial()) {
+        if (player == null || player.isAnimating() || context.shouldDeposit()) {
             return false;
         }
 

@@ -106,14 +106,14 @@ class MotherlodeTest extends PluginTest {
 	@Test
 	void hopperIsDueWithAFullInventoryOrWhenTheSackWouldOverflow() {
 		SpecTracker spec = mine(at(3750, 5662));
-		assertFalse(spec.shouldUseSpecial());
+		assertFalse(spec.shouldDeposit());
 		hold(PAY_DIRT, 28);
-		assertTrue(spec.shouldUseSpecial());
+		assertTrue(spec.shouldDeposit());
 		client.inventory.subList(1, 28).clear();
 		client.varbits.put(SACK_COUNT, 81);
-		assertFalse(spec.shouldUseSpecial());
+		assertFalse(spec.shouldDeposit());
 		client.varbits.put(SACK_COUNT, 82);
-		assertTrue(spec.shouldUseSpecial());
+		assertTrue(spec.shouldDeposit());
 	}
 
 	@Test
