@@ -20,7 +20,7 @@ public class ChiselAmethystTask extends Task {
 
 	private final SquireMinerConfig config;
 	// True from the moment the inventory is full until no amethyst is left
-	private boolean materialsMissing = false;
+	private boolean chiselling = false;
 
 	@Inject
 	public ChiselAmethystTask(SquireMinerConfig config) {
@@ -34,14 +34,14 @@ public class ChiselAmethystTask extends Task {
 			return false;
 		} else {
 			if (Inventory.isFull()) {
-				this.materialsMissing = true;
+				this.chiselling = true;
 			} else {
 				if (!Inventory.contains(AMETHYST)) {
-					this.materialsMissing = false;
+					this.chiselling = false;
 				}
 			}
 
-			if (!this.materialsMissing) {
+			if (!this.chiselling) {
 				return false;
 			} else {
 				Item chisel = Inventory.getFirst(CHISEL);
