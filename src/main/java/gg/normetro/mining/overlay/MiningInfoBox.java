@@ -82,14 +82,12 @@ public class MiningInfoBox extends OverlayPanel {
 
         if (config.activity() == MiningActivity.GRANITE)
             this.addGraniteInfo(graphics);
-        if ((config.activity() == MiningActivity.SANDSTONE))
+        if (config.activity() == MiningActivity.SANDSTONE)
             this.addSandstoneInfo(graphics);
         else if (config.activity() == MiningActivity.MOTHERLODE_MINE)
             this.addMotherlodeInfo(graphics);
 
-        int width = 258;
-        int height = 0;
-        this.panelComponent.setPreferredSize(new Dimension(width + 20, height));
+        this.panelComponent.setPreferredSize(new Dimension(258 + 20, 0));
 
         return super.render(graphics);
     }
